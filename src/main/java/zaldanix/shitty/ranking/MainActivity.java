@@ -139,8 +139,6 @@ public class MainActivity extends Activity {
                     return;
                 }
                 
-                float progress = (float) elapsed / duration;
-                
                 float x = banText.getX() + (float) (speed * Math.sin(Math.toRadians(angle)));
                 float y = banText.getY() + speed;
                 
